@@ -51,10 +51,10 @@ public class OnThiActivityMainOnThi extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(OnThiActivityMainOnThi.this);
         // The dialog replaces the default back behaviour; the activity is finished only through
         // the exit button, never by pressing back alone.
-        builder.a(true);
-        builder.a("THÔNG BÁO !");
-        builder.b("Rất mong bạn dành chút thời gian đánh giá động viên ứng dụng, để chúng mình hoàn thiện hơn nữa. Trân trọng cảm ơn bạn !!");
-        builder.a("ĐÁNH GIÁ", new DialogInterface.OnClickListener() {
+        builder.setCancelable(true);
+        builder.setTitle("THÔNG BÁO !");
+        builder.setMessage("Rất mong bạn dành chút thời gian đánh giá động viên ứng dụng, để chúng mình hoàn thiện hơn nữa. Trân trọng cảm ơn bạn !!");
+        builder.setPositiveButton("ĐÁNH GIÁ", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -69,13 +69,13 @@ public class OnThiActivityMainOnThi extends Activity {
             }
         });
 
-        builder.b("THOÁT ỨNG DỤNG", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("THOÁT ỨNG DỤNG", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 OnThiActivityMainOnThi.this.finish();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class OnThiActivityMainOnThi extends Activity {
             // The ad view is added to the container before any ad is loaded; the container itself
             // is only made visible from the listener callback below.
             adView.setAdUnitId(OnThiSplashScreenOnThi.adItems.get(1).getAdId());//liên kết quảng cáo
-            adView.setAdSize(AdSize.a); //thiết lập kích thước quảng cáo banner
+            adView.setAdSize(AdSize.BANNER); //thiết lập kích thước quảng cáo banner
             adContainer.addView(adView); //add vào container quảng cáo
 
             //tải quảng cáo
@@ -118,8 +118,8 @@ public class OnThiActivityMainOnThi extends Activity {
             //lắng nghe sự kiện quảng cáo
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adContainer.setVisibility(View.VISIBLE); //hiện quảng cáo lên
                 }
             });

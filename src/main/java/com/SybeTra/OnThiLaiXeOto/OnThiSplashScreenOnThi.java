@@ -9,13 +9,13 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import retrofit2.Call;
-import com.SybeTra.OnThiLaiXeOto.a.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.SybeTra.OnThiLaiXeOto.database.DatabaseHelper;
@@ -26,7 +26,7 @@ import com.SybeTra.OnThiLaiXeOto.utils.ServiceFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OnThiSplashScreenOnThi extends c_2 {
+public class OnThiSplashScreenOnThi extends AppCompatActivity {
     TextView statusText;
     LinearLayout adContainer;
     SharedPreferences prefs;
@@ -76,10 +76,10 @@ public class OnThiSplashScreenOnThi extends c_2 {
             public void onResponse(Call<List<AdItem>> call, Response<List<AdItem>> response) {
                 // Assignment happens asynchronously; the main screen reads adItems whenever it
                 // starts, so a slow response leaves the list empty there and no banner is shown.
-                if (response!=null && response.a()!=null){
+                if (response!=null && response.body()!=null){
                     // The cast assumes the response list is an ArrayList; any other List
                     // implementation would throw ClassCastException.
-                    adItems = (ArrayList<AdItem>) response.a();
+                    adItems = (ArrayList<AdItem>) response.body();
                 }
             }
 

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import com.SybeTra.OnThiLaiXeOto.OnThiSplashScreenOnThi;
 import com.SybeTra.OnThiLaiXeOto.R;
-import com.SybeTra.OnThiLaiXeOto.ads.AdManager;
+import com.SybeTra.OnThiLaiXeOto.utils.AdManager;
 import com.SybeTra.OnThiLaiXeOto.model.Answer;
 import com.SybeTra.OnThiLaiXeOto.adapter.NumberGridAdapter;
 import com.SybeTra.OnThiLaiXeOto.database.QuestionRepository;
@@ -99,10 +99,10 @@ public class OnThiActivityBo15DeOto extends AppCompatActivity{
         if (OnThiSplashScreenOnThi.adItems.size()!=0)
         {
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.layoutquangcaomain);
-            MobileAds.a(getApplicationContext(), OnThiSplashScreenOnThi.adItems.get(0).getValue());
+            MobileAds.initialize(getApplicationContext(), OnThiSplashScreenOnThi.adItems.get(0).getAdId());
             final AdView mAdView = new AdView(this);
-            mAdView.setAdUnitId(OnThiSplashScreenOnThi.adItems.get(1).getValue());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdUnitId(OnThiSplashScreenOnThi.adItems.get(1).getAdId());
+            mAdView.setAdSize(AdSize.BANNER);
             adContainer.addView(mAdView);
             final AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -110,8 +110,8 @@ public class OnThiActivityBo15DeOto extends AppCompatActivity{
             // added.
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adContainer.setVisibility(View.VISIBLE);
                 }
              });

@@ -30,17 +30,17 @@ public class OnThiActivityDeNgauNhienOto extends AppCompatActivity {
         if (OnThiSplashScreenOnThi.adItems.size()!=0)
         {
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.layoutquangcaomain);
-            MobileAds.a(getApplicationContext(), OnThiSplashScreenOnThi.adItems.get(0).getValue());
+            MobileAds.initialize(getApplicationContext(), OnThiSplashScreenOnThi.adItems.get(0).getAdId());
             final AdView mAdView = new AdView(this);
-            mAdView.setAdUnitId(OnThiSplashScreenOnThi.adItems.get(1).getValue());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdUnitId(OnThiSplashScreenOnThi.adItems.get(1).getAdId());
+            mAdView.setAdSize(AdSize.BANNER);
             adContainer.addView(mAdView);
             final AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adContainer.setVisibility(View.VISIBLE);
                 }
             });

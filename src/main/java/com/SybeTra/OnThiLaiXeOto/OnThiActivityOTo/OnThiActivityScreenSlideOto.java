@@ -19,7 +19,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.SybeTra.OnThiLaiXeOto.OnThiSplashScreenOnThi;
 import com.SybeTra.OnThiLaiXeOto.R;
-import com.SybeTra.OnThiLaiXeOto.ads.AdManager;
+import com.SybeTra.OnThiLaiXeOto.utils.AdManager;
 import com.SybeTra.OnThiLaiXeOto.model.Answer;
 import com.SybeTra.OnThiLaiXeOto.model.PageTransformer;
 import com.SybeTra.OnThiLaiXeOto.adapter.AnswerAdapter;
@@ -191,17 +191,17 @@ public class OnThiActivityScreenSlideOto extends AppCompatActivity {
         if (OnThiSplashScreenOnThi.adItems.size()!=0)
         {
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.layoutquangcaomain);
-            MobileAds.a(getApplicationContext(), OnThiSplashScreenOnThi.adItems.get(0).getValue());
+            MobileAds.initialize(getApplicationContext(), OnThiSplashScreenOnThi.adItems.get(0).getAdId());
             final AdView mAdView = new AdView(this);
-            mAdView.setAdUnitId(OnThiSplashScreenOnThi.adItems.get(1).getValue());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdUnitId(OnThiSplashScreenOnThi.adItems.get(1).getAdId());
+            mAdView.setAdSize(AdSize.BANNER);
             adContainer.addView(mAdView);
             final AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adContainer.setVisibility(View.VISIBLE);
                 }
             });
@@ -275,16 +275,16 @@ public class OnThiActivityScreenSlideOto extends AppCompatActivity {
     /**
      * Supplies one QuestionPageFragment per index, up to the pageCount snapshot.
      */
-    private class QuestionPagerAdapter extends o {
+    private class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         QuestionPagerAdapter(FragmentManager fm) {super(fm);}
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Passes the reviewMode value current at creation time, so pages built after
             // enterReviewMode receive 1.
             return QuestionPageFragment.newInstance(position, reviewMode);
         }
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
     }

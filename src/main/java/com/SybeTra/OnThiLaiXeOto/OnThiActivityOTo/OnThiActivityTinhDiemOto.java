@@ -102,17 +102,17 @@ public class OnThiActivityTinhDiemOto extends AppCompatActivity {
         if (OnThiSplashScreenOnThi.adItems.size() != 0) {
             final LinearLayout adLayout = findViewById(R.id.layoutquangcaomain);
 
-            MobileAds.a(getApplicationContext(), OnThiSplashScreenOnThi.adItems.get(0).getId());
+            MobileAds.initialize(getApplicationContext(), OnThiSplashScreenOnThi.adItems.get(0).getAdId());
             final AdView mAdView = new AdView(this);
-            mAdView.setAdUnitId(OnThiSplashScreenOnThi.adItems.get(1).getId());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdUnitId(OnThiSplashScreenOnThi.adItems.get(1).getAdId());
+            mAdView.setAdSize(AdSize.BANNER);
             adLayout.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // The ad container is shown only after an ad loads, so an empty banner never
                     // takes space.
                     adLayout.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.SybeTra.OnThiLaiXeOto.OnThiActivityMainOnThi;
 import com.SybeTra.OnThiLaiXeOto.R;
 import com.SybeTra.OnThiLaiXeOto.model.Answer;
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -147,14 +147,14 @@ public class QuestionPageFragment extends Fragment {
     }
 
     /**
-     * page is the index into the activity's question list; check selects the mode read in f.
+     * page is the index into the activity's question list; check selects the mode read in onCreate.
      */
     public static QuestionPageFragment newInstance(int page, int check) {
         QuestionPageFragment pageFragment = new QuestionPageFragment();
         Bundle args = new Bundle();
         args.putInt("page", page);
         args.putInt("check", check);
-        pageFragment.b(args);
+        pageFragment.setArguments(args);
         return pageFragment;
     }
 
@@ -215,24 +215,24 @@ public class QuestionPageFragment extends Fragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         questions = new ArrayList<>();
 
-        OnThiActivityScreenSlideOto activity = (OnThiActivityScreenSlideOto) h();
+        OnThiActivityScreenSlideOto activity = (OnThiActivityScreenSlideOto) getActivity();
         assert activity != null;
         // The list is shared with the hosting activity, so answers set on this page change the
         // same objects the activity holds.
         questions = activity.getQuestions();
-        assert d() != null;
-        pageIndex = d().getInt("page");
-        mode = d().getInt("check");
+        assert getArguments() != null;
+        pageIndex = getArguments().getInt("page");
+        mode = getArguments().getInt("check");
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The displayed number starts at 1, while pageIndex starts at 0.
         numberView.setText("Câu " + (pageIndex + 1));
@@ -252,10 +252,10 @@ public class QuestionPageFragment extends Fragment {
 
         // The image file name comes from the question, with ".png" added; it is loaded from the
         // assets folder at screen width by 350.
-        t.a(f())
-                .a("file:///android_asset/hinhcauhoioto/" + questions.get(pageIndex).getImage() + ".png")
-                .a(OnThiActivityMainOnThi.screenWidth, 350)
-                .a(imageView);
+        Picasso.with(getContext())
+                .load("file:///android_asset/hinhcauhoioto/" + questions.get(pageIndex).getImage() + ".png")
+                .resize(OnThiActivityMainOnThi.screenWidth, 350)
+                .into(imageView);
 
         optionA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

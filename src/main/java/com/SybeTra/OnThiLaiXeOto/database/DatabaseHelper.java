@@ -3,7 +3,6 @@ package com.SybeTra.OnThiLaiXeOto.database;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.SybeTra.OnThiLaiXeOto.OnThiSplashScreenOnThi;
 import com.SybeTra.OnThiLaiXeOto.R;
 
 import java.io.FileOutputStream;
@@ -25,8 +24,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @SuppressLint("StaticFieldLeak")
     private static DatabaseHelper instance;
     private static String databaseName = "DataThiLaiXe.db";
-    @SuppressLint("SdCardPath")
-    private static String databasePath =  "/data/data/"+ OnThiSplashScreenOnThi.packageName+"/databases/";
     public DatabaseHelper(Context context) {
         super(context, databaseName, null, 1);
         SQLiteDatabase.loadLibs(context);
@@ -56,7 +53,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     private void copyDatabaseFromAssets() throws IOException {
         InputStream inputStream = context.getAssets().open(databaseName);
-        String outFileName = databasePath + databaseName;
+        String outFileName = context.getDatabasePath(databaseName).getPath();
         OutputStream outputStream = new FileOutputStream(outFileName);
 
         byte[] buffer = new byte[1024];

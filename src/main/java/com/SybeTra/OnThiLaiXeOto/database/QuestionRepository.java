@@ -45,12 +45,8 @@ private Context context;
         return list;
     }
     public ArrayList<Answer> queryQuestions(String querry) {
-        // The list is reused across calls and only cleared once it holds 30 or more, so results
-        // from earlier queries under that size are appended to, not replaced. The same list object
-        // is returned each time.
-        if(cachedQuestions.size()>=30){
-            cachedQuestions.clear();
-        }
+        // Each call returns a new list that holds only this query's rows.
+        cachedQuestions = new ArrayList<>();
 
             SQLiteDatabase db = DatabaseHelper.getInstance(context).getReadableDatabase(DatabaseHelper.databasePassword);
             // The SQL string is run as given, with no bound arguments; callers build the whole

@@ -1,4 +1,4 @@
-package com.SybeTra.OnThiLaiXeOto.c;
+package com.SybeTra.OnThiLaiXeOto.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.SybeTra.OnThiLaiXeOto.R;
-import com.SybeTra.OnThiLaiXeOto.b.Answer;
+import com.SybeTra.OnThiLaiXeOto.model.Answer;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class AnswerAdapter extends BaseAdapter {
         // The number is 1-based: position 0 shows "Câu 1: ".
         int count = position + 1;
         viewHolder.tvNumAns.setText("Câu " + count + ": ");
-        viewHolder.tvAns.setText(ans.getAnswer());
+        viewHolder.tvAns.setText(ans.getUserAnswer());
 
         return convertView;
 

@@ -1,20 +1,20 @@
-package com.SybeTra.OnThiLaiXeOto.a;
+package com.SybeTra.OnThiLaiXeOto.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.SybeTra.OnThiLaiXeOto.OnThiSplashScreenOnThi;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Lazily created singleton, not synchronized, so it should be used from one thread.
  */
 public class AdManager {
     private static AdManager instance;
-    private h interstitial;
+    private InterstitialAd interstitial;
     private boolean pendingShow = false;
     private SharedPreferences prefs;
     private Long intervalMillis;
@@ -29,7 +29,7 @@ public class AdManager {
     }
 
     private boolean isAdReady() {
-        return interstitial != null && interstitial.a();
+        return interstitial != null && interstitial.isLoaded();
     }
 
     /**
@@ -37,9 +37,9 @@ public class AdManager {
      * duplicate requests.
      */
     private void loadAd() {
-        if (interstitial != null && !interstitial.b() && !interstitial.a()) {
-            c_2 adRequest = new c_2.a_2().a();
-            interstitial.a(adRequest);
+        if (interstitial != null && !interstitial.isLoading() && !interstitial.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial.loadAd(adRequest);
         }
     }
 
@@ -57,17 +57,17 @@ public class AdManager {
         }
 
 
-        i.a(context, idAppls);
-        interstitial = new h(context);
+        MobileAds.initialize(context, idAppls);
+        interstitial = new InterstitialAd(context);
         prefs = context.getSharedPreferences("MyData", Context.MODE_PRIVATE);
 
-        interstitial.a(idIncters);
-        interstitial.a(new a_2() {
+        interstitial.setAdUnitId(idIncters);
+        interstitial.setAdListener(new AdListener() {
 
             // On close, notify the stored caller and then preload the next ad.
             @Override
-            public void b() {
-                super.b();
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (listener != null) {
                     listener.onAdClosed();
                 }
@@ -75,8 +75,8 @@ public class AdManager {
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
         });
 
@@ -102,7 +102,7 @@ public class AdManager {
             pendingShow = false;
             // Stored only when an ad is shown. The close callback uses this listener.
             this.listener = listener;
-            interstitial.c();
+            interstitial.show();
         } else {
             loadAd();
             listener.onAdClosed();

@@ -1,4 +1,4 @@
-package com.SybeTra.OnThiLaiXeOto.b;
+package com.SybeTra.OnThiLaiXeOto.model;
 
 /**
  * One server entry. Its meaning depends on its position in the returned list.
@@ -7,8 +7,8 @@ public class AdItem {
     /**
      * The JSON key "idquangcao" maps to this field.
      */
-    @com.google.a.a.c_2(a = "idquangcao")
-    @com.google.a.a.a_2
+    @com.google.gson.annotations.SerializedName("idquangcao")
+    @com.google.gson.annotations.Expose
     private String adId;
 
     public String getAdId() {

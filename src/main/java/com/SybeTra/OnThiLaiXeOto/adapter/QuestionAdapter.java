@@ -1,4 +1,4 @@
-package com.SybeTra.OnThiLaiXeOto.c;
+package com.SybeTra.OnThiLaiXeOto.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.SybeTra.OnThiLaiXeOto.OnThiActivityMainOnThi;
 import com.SybeTra.OnThiLaiXeOto.R;
-import com.SybeTra.OnThiLaiXeOto.b.Question;
-import com.a.a.t;
+import com.SybeTra.OnThiLaiXeOto.model.Question;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -108,10 +108,10 @@ public class QuestionAdapter extends BaseAdapter {
             optionD.setText(tc.getAnswerD());
         }
         String imgPath = "file:///android_asset/hinhcauhoioto/" + tc.getImage() + ".png";
-        t picassoImageLoader = t.a(context);
+        Picasso picassoImageLoader = Picasso.with(context);
 
         // The image is resized to the screen width by 350 px.
-        picassoImageLoader.a(imgPath).a(OnThiActivityMainOnThi.screenWidth, 350).a(img);
+        picassoImageLoader.load(imgPath).resize(OnThiActivityMainOnThi.screenWidth, 350).into(img);
         String traloi = tc.getCorrectAnswer();
         highlightCorrectAnswer(traloi);
 
