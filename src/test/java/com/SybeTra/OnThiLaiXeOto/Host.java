@@ -43,12 +43,16 @@ public class Host {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(600, 0));
     }
 
-    /** Starts the manifest's launcher activity and runs the splash until it opens the next screen. */
-    static Activity startApp() throws Exception {
+    /** Starts the manifest's launcher activity. */
+    static Activity launch() throws Exception {
         prepare();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = start(launch);
+        return start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** Starts the launcher and runs the splash until it opens the next screen. */
+    static Activity startApp() throws Exception {
+        Activity splash = launch();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return next(splash);
     }

@@ -32,8 +32,7 @@ public class StartTest {
     @Test
     public void laterStartFindsTheDatabaseAndOpensTheMainScreenThroughTheAdCallback() throws Exception {
         Host.startApp();
-        Activity splash = Host.start(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Activity splash = Host.launch();
         Host.idle(3000);
         // The database is there: no copy, no "preparing data" line; the main screen waits for the
         // network check's 3 s and the ad callback.
