@@ -46,6 +46,8 @@ public class OnThiActivityMainOnThi extends Activity {
             R.drawable.thilaixe_o6,
     };
 
+    CountDownTimer slideTimer;
+
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(OnThiActivityMainOnThi.this);
@@ -76,6 +78,12 @@ public class OnThiActivityMainOnThi extends Activity {
             }
         });
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        slideTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -178,10 +186,9 @@ public class OnThiActivityMainOnThi extends Activity {
         flipper.setInAnimation(inAnimations.get(0)); //hiệu ứng vào
         flipper.setOutAnimation(outAnimations.get(0));  //hiệu ứng ra
 
-        // This runs for the whole life of the activity. It is never cancelled, and onFinish
-        // restarts it, so it keeps ticking after the activity is finished and keeps the flipper
-        // and both lists reachable.
-        new CountDownTimer(90000, 5000) {  //thực hiện đếm 90 giây, bước nhảy 5s
+        // This runs for the whole life of the activity: onFinish restarts it, and onDestroy
+        // cancels it.
+        slideTimer = new CountDownTimer(90000, 5000) {  //thực hiện đếm 90 giây, bước nhảy 5s
             // Each tick fires every 5000 ms, matching the flip interval, so each flip tends to use
             // a freshly drawn pair; with 18 ticks per 90 s cycle, that is about one reshuffle per
             // flip.

@@ -41,9 +41,10 @@ public class OnThiSplashScreenOnThi extends AppCompatActivity {
 
         ConnectivityManager cm =(ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE); //khai báo dịch vụ
         // Network types 0 and 1 are queried by raw index; getNetworkInfo returns null on devices
-        // lacking that type, which would throw here.
-        if (   cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) { //kết nối thành công
+        // lacking that type, which counts as not connected.
+        NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+        if (   (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
+                || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) { //kết nối thành công
             // The interstitial is requested 3 s after the initial 3 s splash delay, giving ad
             // loading about 6 s in total.
             new Handler().postDelayed(new Runnable() {
@@ -62,8 +63,7 @@ public class OnThiSplashScreenOnThi extends AppCompatActivity {
                 }
             },3000);
         }
-        else if((cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED   )){
+        else { // any other state, connecting included, opens the main screen without the ad
             startActivity(new Intent(this, OnThiActivityMainOnThi.class));
             finish();
         }

@@ -16,11 +16,15 @@ import android.widget.TextView;
 import com.SybeTra.OnThiLaiXeOto.OnThiActivityOTo.OnThiActivityScreenSlideOto;
 import com.SybeTra.OnThiLaiXeOto.OnThiActivityOTo.OnThiActivityTinhDiemOto;
 import com.SybeTra.OnThiLaiXeOto.OnThiActivityOTo.QuestionPageFragment;
+import com.SybeTra.OnThiLaiXeOto.database.QuestionRepository;
 import com.SybeTra.OnThiLaiXeOto.model.Answer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,6 +87,13 @@ public class ExamTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(ids[i], number(questions.get(i)));
         }
+    }
+
+    @Test
+    public void anIdTheBankLacksGivesNoQuestions() throws Exception {
+        Host.startApp();
+        QuestionRepository repository = new QuestionRepository(RuntimeEnvironment.getApplication());
+        assertEquals(0, repository.queryQuestions("SELECT * FROM QUESTION where id_question in(451)").size());
     }
 
     @Test
@@ -159,5 +170,14 @@ public class ExamTest {
         Host.idle(20 * 60000);
         assertTrue(exam.isFinishing());
         assertEquals(null, shadowOf(exam).peekNextStartedActivity());
+    }
+
+    @Test
+    public void destroyingTheExamStopsItsCountdown() throws Exception {
+        Host.startApp();
+        ActivityController<OnThiActivityScreenSlideOto> controller = Robolectric.buildActivity(OnThiActivityScreenSlideOto.class).setup();
+        controller.pause().stop().destroy();
+        Host.idle(21 * 60000);
+        assertEquals(null, shadowOf(controller.get()).peekNextStartedActivity());
     }
 }

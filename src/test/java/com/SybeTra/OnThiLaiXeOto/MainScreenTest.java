@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.widget.ViewFlipper;
 
 import com.SybeTra.OnThiLaiXeOto.OnThiActivityOTo.OnThiActivityBo15DeOto;
 import com.SybeTra.OnThiLaiXeOto.OnThiActivityOTo.OnThiActivityDeNgauNhienOto;
@@ -11,10 +12,13 @@ import com.SybeTra.OnThiLaiXeOto.OnThiActivityOTo.OnThiActiviyOnTapOto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +57,16 @@ public class MainScreenTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Host.idle(10);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void leavingTheMainScreenStopsTheSlideTimer() throws Exception {
+        Host.startApp();
+        ActivityController<OnThiActivityMainOnThi> controller = Robolectric.buildActivity(OnThiActivityMainOnThi.class).setup();
+        ViewFlipper flipper = controller.get().findViewById(R.id.flipper);
+        controller.pause().stop().destroy();
+        flipper.setInAnimation(null);
+        Host.idle(100000);
+        assertNull(flipper.getInAnimation());
     }
 }

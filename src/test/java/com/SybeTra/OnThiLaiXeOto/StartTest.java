@@ -1,6 +1,8 @@
 package com.SybeTra.OnThiLaiXeOto;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -41,5 +43,15 @@ public class StartTest {
         Host.idle(3000);
         assertTrue(Host.next(splash) instanceof OnThiActivityMainOnThi);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void laterStartWithoutAMobileRadioOpensTheMainScreen() throws Exception {
+        Host.startApp();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        Activity splash = Host.launch();
+        Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertTrue(Host.next(splash) instanceof OnThiActivityMainOnThi);
     }
 }

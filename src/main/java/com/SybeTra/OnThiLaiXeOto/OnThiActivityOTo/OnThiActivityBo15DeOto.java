@@ -165,7 +165,7 @@ public class OnThiActivityBo15DeOto extends AppCompatActivity{
                         break;
                     case 5:
                         questionIds = new int[]{20,96,97,98,99,100,101,102,140,159,160,171,193,203,204,205,230,
-                                314,315,316,317,318,319,320,410,416,417,418,419,420};
+                                314,315,316,317,318,319,320,415,416,417,418,419,420};
                         loadQuestions(questionIds);
                         break;
                     case 6:

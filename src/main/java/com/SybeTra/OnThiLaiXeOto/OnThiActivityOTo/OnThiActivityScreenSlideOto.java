@@ -5,7 +5,7 @@
  * repository), then builds the pager and starts the timer. Finishing through the dialog, or the
  * timer running out, sends the list to the scoring screen and closes this one. Every exit path
  * cancels the timer first. In review mode the timer is stopped at once and a score label, when
- * tapped, closes the screen.
+ * tapped, closes the screen. Destroying the screen cancels the timer too.
  */
 package com.SybeTra.OnThiLaiXeOto.OnThiActivityOTo;
 
@@ -168,6 +168,12 @@ public class OnThiActivityScreenSlideOto extends AppCompatActivity {
             }
         });
         AD.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -184,4 +184,10 @@ public class OnThiActivityTinhDiemOto extends AppCompatActivity {
         player.stop();
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
+    }
 }

@@ -53,18 +53,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     private void copyDatabaseFromAssets() throws IOException {
         InputStream inputStream = context.getAssets().open(databaseName);
-        String outFileName = context.getDatabasePath(databaseName).getPath();
-        OutputStream outputStream = new FileOutputStream(outFileName);
-
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream; the > 0 test also stops on that.
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+        try {
+            String outFileName = context.getDatabasePath(databaseName).getPath();
+            OutputStream outputStream = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream; the > 0 test also stops on that.
+                while ((length = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, length);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
         }
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
     }
 
     public boolean databaseExists() {

@@ -40,6 +40,7 @@ private Context context;
                 cursor.getString(8).toString()));
             }
             while (cursor.moveToNext());
+            cursor.close();
 
 
         return list;
@@ -52,8 +53,8 @@ private Context context;
             // The SQL string is run as given, with no bound arguments; callers build the whole
             // statement.
             Cursor cursor = db.rawQuery(querry, null);
-            cursor.moveToFirst();
-            do {
+            // A query that matches no rows gives an empty list.
+            if (cursor.moveToFirst()) do {
 
                 Answer answer = new Answer(cursor.getInt(1),
                         cursor.getString(2),
@@ -68,6 +69,7 @@ private Context context;
                cachedQuestions.add(answer);
 
             }while (cursor.moveToNext());
+            cursor.close();
 
         return cachedQuestions;
     }
@@ -101,6 +103,7 @@ private Context context;
                     break;
                 }
             } while (cursor.moveToNext());
+            cursor.close();
 
             Cursor cursor1 = db.rawQuery("SELECT * FROM QUESTION WHERE type_question = 'Nghiệp vụ vận tải'" + "ORDER BY random()", null);
             cursor1.moveToFirst();
@@ -120,6 +123,7 @@ private Context context;
                 }
             }
             while (cursor1.moveToNext());
+            cursor1.close();
 
             Cursor cursor2 = db.rawQuery("SELECT * FROM QUESTION WHERE type_question = 'Văn hóa đạo đức'" + "ORDER BY random()", null);
             cursor2.moveToFirst();
@@ -141,6 +145,7 @@ private Context context;
                 }
             }
             while (cursor2.moveToNext());
+            cursor2.close();
 
             Cursor cursor3 = db.rawQuery("SELECT * FROM QUESTION WHERE type_question in('Kỹ thuật lái xe','Cấu tạo sửa chữa')" + "ORDER BY random()", null);
             cursor3.moveToFirst();
@@ -160,6 +165,7 @@ private Context context;
                 }
             }
             while (cursor3.moveToNext());
+            cursor3.close();
 
             Cursor cursor4 = db.rawQuery("SELECT * FROM QUESTION WHERE type_question = 'Biển báo'" + "ORDER BY random()", null);
             cursor4.moveToFirst();
@@ -181,6 +187,7 @@ private Context context;
                 }
             }
             while (cursor4.moveToNext());
+            cursor4.close();
 
             Cursor cursor5 = db.rawQuery("SELECT * FROM QUESTION WHERE type_question = 'Sa hình'" + "ORDER BY random()", null);
             cursor5.moveToFirst();
@@ -202,6 +209,7 @@ private Context context;
                 }
             }
             while (cursor5.moveToNext());
+            cursor5.close();
 
         return listQuestion;
     }
