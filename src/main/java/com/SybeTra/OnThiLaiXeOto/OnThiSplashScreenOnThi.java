@@ -32,7 +32,7 @@ public class OnThiSplashScreenOnThi extends AppCompatActivity {
     SharedPreferences prefs;
     public static ArrayList<AdItem> adItems = new ArrayList<>();
 
-    DatabaseHelper adManager;
+    DatabaseHelper databaseHelper;
 
     public static String packageName;
 
@@ -40,9 +40,9 @@ public class OnThiSplashScreenOnThi extends AppCompatActivity {
     private void checkConnectionAndStart() {
 
         ConnectivityManager cm =(ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE); //khai báo dịch vụ
-        // Network types 0 and 1 are queried by raw index; getNetworkInfo returns null on devices
-        // lacking that type, which counts as not connected.
-        NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+        // getNetworkInfo returns null on devices lacking that type, which counts as not connected.
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (   (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
                 || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) { //kết nối thành công
             // The interstitial is requested 3 s after the initial 3 s splash delay, giving ad
@@ -114,7 +114,7 @@ public class OnThiSplashScreenOnThi extends AppCompatActivity {
         packageName = getPackageName(); //tải tên package ứng dụng
 
         //khởi tạo đối tượng
-        adManager = new DatabaseHelper(getApplicationContext());
+        databaseHelper = new DatabaseHelper(getApplicationContext());
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -122,7 +122,7 @@ public class OnThiSplashScreenOnThi extends AppCompatActivity {
                 AdManager.getInstance().initAds(getApplicationContext()); //khởi tạo quảng cáo
                 // With no local database, the copy runs first and the connectivity check and
                 // splash interstitial are skipped entirely.
-                if (adManager.databaseExists()) {
+                if (databaseHelper.databaseExists()) {
                     checkConnectionAndStart();
                 } else {
                     new PrepareAdsTask(getApplicationContext()).execute();
@@ -148,7 +148,7 @@ public class OnThiSplashScreenOnThi extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
             // Runs off the main thread, so the copy does not block the UI; navigation waits until
             // it returns in onPostExecute.
-            adManager.copyDatabaseIfMissing();
+            databaseHelper.copyDatabaseIfMissing();
             return null;
         }
 
