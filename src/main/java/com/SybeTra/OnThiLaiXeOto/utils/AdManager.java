@@ -45,23 +45,23 @@ public class AdManager {
 
     public void initAds(Context context) {
 
-        String idAppls = "";
-        String idIncters = "";
+        String appId = "";
+        String interstitialId = "";
         // Entries are read by position: 0 is the app id, 2 is the interstitial id, and 3 is the
         // minimum interval in ms. A non-empty list must hold at least 4 entries. Entry 3 must
         // parse as a long.
         if (OnThiSplashScreenOnThi.adItems.size()!=0) {
-            idAppls = OnThiSplashScreenOnThi.adItems.get(0).getAdId();
-            idIncters = OnThiSplashScreenOnThi.adItems.get(2).getAdId();
+            appId = OnThiSplashScreenOnThi.adItems.get(0).getAdId();
+            interstitialId = OnThiSplashScreenOnThi.adItems.get(2).getAdId();
             intervalMillis = Long.valueOf(OnThiSplashScreenOnThi.adItems.get(3).getAdId());
         }
 
 
-        MobileAds.initialize(context, idAppls);
+        MobileAds.initialize(context, appId);
         interstitial = new InterstitialAd(context);
         prefs = context.getSharedPreferences("MyData", Context.MODE_PRIVATE);
 
-        interstitial.setAdUnitId(idIncters);
+        interstitial.setAdUnitId(interstitialId);
         interstitial.setAdListener(new AdListener() {
 
             // On close, notify the stored caller and then preload the next ad.
