@@ -37,7 +37,7 @@ private Context context;
                         cursor.getString(6),
                         cursor.getString(10),
                         cursor.getString(9),
-                cursor.getString(8).toString()));
+                cursor.getString(8)));
             }
             while (cursor.moveToNext());
             cursor.close();
@@ -45,14 +45,14 @@ private Context context;
 
         return list;
     }
-    public ArrayList<Answer> queryQuestions(String querry) {
+    public ArrayList<Answer> queryQuestions(String query) {
         // Each call returns a new list that holds only this query's rows.
         cachedQuestions = new ArrayList<>();
 
             SQLiteDatabase db = DatabaseHelper.getInstance(context).getReadableDatabase(DatabaseHelper.databasePassword);
             // The SQL string is run as given, with no bound arguments; callers build the whole
             // statement.
-            Cursor cursor = db.rawQuery(querry, null);
+            Cursor cursor = db.rawQuery(query, null);
             // A query that matches no rows gives an empty list.
             if (cursor.moveToFirst()) do {
 
@@ -64,7 +64,7 @@ private Context context;
                         cursor.getString(6),
                         cursor.getString(10),
                         cursor.getString(9),
-                        cursor.getString(8).toString(),
+                        cursor.getString(8),
                         "");
                cachedQuestions.add(answer);
 
@@ -93,7 +93,7 @@ private Context context;
                         cursor.getString(6),
                         cursor.getString(10),
                         cursor.getString(9),
-                        cursor.getString(8).toString(),
+                        cursor.getString(8),
                 "" ));
                 // The quotas are cumulative totals, not per-category counts: the loop adds then
                 // checks, so size > 8 stops at 9 rows here, and each later loop adds until its own
@@ -116,7 +116,7 @@ private Context context;
                         cursor1.getString(6),
                         cursor1.getString(10),
                         cursor1.getString(9),
-                        cursor1.getString(8).toString(),
+                        cursor1.getString(8),
                         ""));
                 if(listQuestion.size()>9){
                     break;
@@ -136,7 +136,7 @@ private Context context;
                         cursor2.getString(6),
                         cursor2.getString(10),
                         cursor2.getString(9),
-                        cursor2.getString(8).toString(),
+                        cursor2.getString(8),
                         ""));
                 // Stops once the list reaches 11, so this category adds exactly one question after
                 // the previous two loops filled 10.
@@ -158,7 +158,7 @@ private Context context;
                         cursor3.getString(6),
                         cursor3.getString(10),
                         cursor3.getString(9),
-                        cursor3.getString(8).toString(),
+                        cursor3.getString(8),
                         ""));
                 if(listQuestion.size()>11){
                     break;
@@ -178,7 +178,7 @@ private Context context;
                         cursor4.getString(6),
                         cursor4.getString(10),
                         cursor4.getString(9),
-                        cursor4.getString(8).toString(),
+                        cursor4.getString(8),
                         ""));
                 // Stops once the list reaches 21: nine questions come from this category after the
                 // 12 gathered so far.
@@ -200,7 +200,7 @@ private Context context;
                         cursor5.getString(6),
                         cursor5.getString(10),
                         cursor5.getString(9),
-                        cursor5.getString(8).toString(),
+                        cursor5.getString(8),
                         ""));
                 // Stops at 30, so every exam ends with nine questions from this category when it
                 // has enough rows.
