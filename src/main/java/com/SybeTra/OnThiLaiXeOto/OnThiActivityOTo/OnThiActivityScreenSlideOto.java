@@ -222,7 +222,6 @@ public class OnThiActivityScreenSlideOto extends AppCompatActivity {
         // Defaults to 1 when absent. Only the value 15 selects the list passed as "mangbode15".
         checkMode = intent.getIntExtra("check",1);
         database = new QuestionRepository(this);
-        questions = new ArrayList<>();
         testMode = intent.getIntExtra("test", 0);
         // Order of choice: "test" = 1 uses "arr_Ques"; otherwise check != 15 loads random
         // questions; otherwise "mangbode15" is used. For example, the random-exam screen sends no

@@ -108,8 +108,6 @@ public class OnThiActiviyOnTapOto extends AppCompatActivity {
             });
         }
         dbHelper = new QuestionRepository(getApplicationContext());
-        quizItems = new ArrayList<>();
-        // The list created on the line above is replaced at once by the repository result.
         quizItems = dbHelper.getQuestions();
         setupList();
 

@@ -217,7 +217,6 @@ public class QuestionPageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        questions = new ArrayList<>();
 
         OnThiActivityScreenSlideOto activity = (OnThiActivityScreenSlideOto) getActivity();
         assert activity != null;
