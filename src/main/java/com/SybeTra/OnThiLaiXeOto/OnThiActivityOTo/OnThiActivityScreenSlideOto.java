@@ -96,9 +96,9 @@ public class OnThiActivityScreenSlideOto extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        android.widget.Button btnCancle = (Button) dialog.findViewById(R.id.btnCancle);
-        android.widget.Button btnFinish = (Button) dialog.findViewById(R.id.btnFinish);
-        btnCancle.setOnClickListener(new View.OnClickListener() {
+        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancle);
+        Button btnFinish = (Button) dialog.findViewById(R.id.btnFinish);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -177,7 +177,7 @@ public class QuestionPageFragment extends Fragment {
             }
         }
         for (char anArr : arr) {
-            sb.append(String.valueOf(anArr));
+            sb.append(anArr);
         }
         return sb.toString();
     }

@@ -85,9 +85,6 @@ public class QuestionAdapter extends BaseAdapter {
         // The number is 1-based: position 0 shows "Câu 1: ".
         tvnums.setText("Câu " + (position + 1) + ": ");
 
-        tvques.setText(tc.getQuestion());
-
-
         // The flag form of fromHtml exists only from API 24 (N). Older versions use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
