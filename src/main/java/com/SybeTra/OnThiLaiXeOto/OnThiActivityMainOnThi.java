@@ -137,15 +137,15 @@ public class OnThiActivityMainOnThi extends Activity {
 
         final ViewFlipper flipper = (ViewFlipper) findViewById(R.id.flipper);
 
-        final Animation inRightFaceIn = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.thilaixe_traslaterightfaderotatein);
-        final Animation outRightFadeRotatOut = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.thilaixe_translaterightfaderotateuot);
+        final Animation inRightFadeRotateIn = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.thilaixe_traslaterightfaderotatein);
+        final Animation outRightFadeRotateOut = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.thilaixe_translaterightfaderotateuot);
         final Animation inLeftFadeRotateIn = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.thilaixe_traslateleftfaderotatein);
         final Animation outLeftFadeRotateOut = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.thilaixe_translatelefttfaderotateuot);
         final Animation inRightFade = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.thilaixe_traslaterightfadein);
         final Animation outRightFade = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.thilaixe_translaterightfadeuot);
         final Animation inLeftFade = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.thilaixe_traslateleftfadein);
         final Animation outLeftFade = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.thilaixe_traslateleftfadeout);
-        final Animation inFadeOut = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.thilaixe_fadeout);
+        final Animation outFade = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.thilaixe_fadeout);
 
         //danh sách các hiệu ứng vào
         final ArrayList<Animation> inAnimations = new ArrayList<>();
@@ -156,13 +156,13 @@ public class OnThiActivityMainOnThi extends Activity {
         outAnimations.add(outLeftFade); //add hiệu ứng ra bên trái
         // The in-list has four entries and the out-list five, so after independent shuffles, in
         // and out effects are paired at random rather than by direction.
-        outAnimations.add(inFadeOut); //add hiệu ứng fadeout
-        outAnimations.add(outRightFadeRotatOut); //add hiệu ứng ra bên phải và xoay cùng lúc
+        outAnimations.add(outFade); //add hiệu ứng fadeout
+        outAnimations.add(outRightFadeRotateOut); //add hiệu ứng ra bên phải và xoay cùng lúc
         outAnimations.add(outLeftFadeRotateOut); //add hiệu ứng ra bên trái và xoay cùng lúc
 
         inAnimations.add(inRightFade); //add hiệu ứng vào từ bên phải
         inAnimations.add(inLeftFade); //add hiệu ứng vào từ bên trái
-        inAnimations.add(inRightFaceIn);//add hiệu ứng từ bên phải vào và xoay cùng lúc
+        inAnimations.add(inRightFadeRotateIn);//add hiệu ứng từ bên phải vào và xoay cùng lúc
         inAnimations.add(inLeftFadeRotateIn);//add hiệu ứng từ bên trái vào và xoay cùng lúc
 
         for (int image : slideImages) {  //duyệt danh sách các hình ảnh
@@ -254,7 +254,7 @@ public class OnThiActivityMainOnThi extends Activity {
 
         //xử lý đánh giá ứng dụng, trang nhà phát triển, chia sẻ
         CardView btndanhgia = (CardView) findViewById(R.id.btndanhgia);
-        CardView btngiaodien = (CardView) findViewById(R.id.btnthemud);
+        CardView btnthemud = (CardView) findViewById(R.id.btnthemud);
         CardView btnchiase = (CardView) findViewById(R.id.btnchiase);
 
         btndanhgia.setOnClickListener(new View.OnClickListener() {
@@ -275,7 +275,7 @@ public class OnThiActivityMainOnThi extends Activity {
         });
 
         //xử lý nút mở trang nhà phát triển
-        btngiaodien.setOnClickListener(new View.OnClickListener() {
+        btnthemud.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
