@@ -12,7 +12,6 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 public class QuestionRepository {
     private DatabaseHelper dbHelper;
-    ArrayList<Answer> cachedQuestions = new ArrayList<>();
 private Context context;
     public QuestionRepository(Context context) {
         dbHelper = new DatabaseHelper(context);
@@ -46,8 +45,7 @@ private Context context;
         return list;
     }
     public ArrayList<Answer> queryQuestions(String query) {
-        // Each call returns a new list that holds only this query's rows.
-        cachedQuestions = new ArrayList<>();
+        ArrayList<Answer> list = new ArrayList<>();
 
             SQLiteDatabase db = DatabaseHelper.getInstance(context).getReadableDatabase(DatabaseHelper.databasePassword);
             // The SQL string is run as given, with no bound arguments; callers build the whole
@@ -66,12 +64,12 @@ private Context context;
                         cursor.getString(9),
                         cursor.getString(8),
                         "");
-               cachedQuestions.add(answer);
+               list.add(answer);
 
             }while (cursor.moveToNext());
             cursor.close();
 
-        return cachedQuestions;
+        return list;
     }
 
     public ArrayList<Answer> getRandomExamQuestions() {
